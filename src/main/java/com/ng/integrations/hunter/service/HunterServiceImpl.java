@@ -82,9 +82,7 @@ public class HunterServiceImpl implements HunterService {
 			rd = hunterClient.hunterInd(body,headerMap);					
 			CommonUtility.setResponseEvent(response_events,rd,"sync");
 			events_dao.save(response_events);
-			// response is never assigned here, so the logged response body is always the JSON text
-			// "null".
-			reqResLog.saveReqRes(response_events,new ObjectMapper().writeValueAsString(body), new ObjectMapper().writeValueAsString(response));
+			reqResLog.saveReqRes(response_events,new ObjectMapper().writeValueAsString(body), new ObjectMapper().writeValueAsString(rd));
 			log.debug("Exiting HunterServiceImpl : hunterInd");
 		}
 		catch(Exception e) {
@@ -141,7 +139,7 @@ public class HunterServiceImpl implements HunterService {
 			rd = hunterClient.hunterNonInd(body,headerMap);					
 			CommonUtility.setResponseEvent(response_events,rd,"sync");
 			events_dao.save(response_events);
-			reqResLog.saveReqRes(response_events,new ObjectMapper().writeValueAsString(body), new ObjectMapper().writeValueAsString(response));
+			reqResLog.saveReqRes(response_events,new ObjectMapper().writeValueAsString(body), new ObjectMapper().writeValueAsString(rd));
 			
 			log.debug("Exiting HunterServiceImpl : hunterNonInd");
 		}
@@ -228,7 +226,7 @@ public class HunterServiceImpl implements HunterService {
 			rd = hunterClient.recordOutcome(body,headerMap);					
 			CommonUtility.setResponseEvent(response_events,rd,"sync");
 			events_dao.save(response_events);
-			reqResLog.saveReqRes(response_events,new ObjectMapper().writeValueAsString(body), new ObjectMapper().writeValueAsString(response));
+			reqResLog.saveReqRes(response_events,new ObjectMapper().writeValueAsString(body), new ObjectMapper().writeValueAsString(rd));
 			
 			log.debug("Exiting HunterServiceImpl : recordOutcome");
 		}

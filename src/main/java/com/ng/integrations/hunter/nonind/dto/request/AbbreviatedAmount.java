@@ -1,0 +1,15 @@
+package com.ng.integrations.hunter.nonind.dto.request;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@EqualsAndHashCode
+@ToString
+public class AbbreviatedAmount {
+    private String amount;
+    private String currency;
+}

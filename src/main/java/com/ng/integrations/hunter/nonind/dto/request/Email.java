@@ -1,0 +1,16 @@
+package com.ng.integrations.hunter.nonind.dto.request;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@EqualsAndHashCode
+@ToString
+public class Email {
+    private String id;
+    private String type;
+    private String email;
+}

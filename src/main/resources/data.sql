@@ -1,0 +1,21 @@
+INSERT INTO fintech_config (name, value) VALUES
+	('hunter.mock_flag', 'false'),
+	('hunter.base_url', 'http://localhost:8089'),
+	('hunter.get_authentication_token.url', '/oauth/token'),
+	('hunter.authtoken.domain.value', 'hunter-auth'),
+	('hunter.ind.url', '/hunter/ind'),
+	('hunter.indv.domain.value', 'hunter-check'),
+	('hunter.nonind.url', '/hunter/nonind'),
+	('hunter.recordoutcome.url', '/hunter/recordoutcome'),
+	('hunter.recordoutcome.username', 'outcome-user'),
+	('hunter.recordoutcome.password', 'outcome-secret'),
+	('hunter.los.url', 'http://localhost:8089/los/notifications'),
+	('hunter.body.clientid', 'lending-platform'),
+	('hunter.body.secret', 'client-secret'),
+	('hunter.body.username', 'lending-user'),
+	('hunter.body.password', 'lending-secret'),
+	('hunter.headers.tenant_id', 'tenant-1'),
+	('hunter.headers.req_type', 'HunterCheck'),
+	('hunter.headers.exp_req_id', 'HUNTER-REQ'),
+	('hunter.proxy.enabled', 'false')
+ON CONFLICT (name) DO NOTHING;
