@@ -37,6 +37,8 @@ public class RestTemplateFactory {
 	public RestTemplate createRestTemplate(String name) {
 		Map<String, String> map = properties.getMap();
 		SimpleClientHttpRequestFactory requestFactory = new SimpleClientHttpRequestFactory();
+		// Buffered, so that a 401 reply reaches the error handler rather than a retry failure.
+		requestFactory.setOutputStreaming(false);
 		if ("true".equals(map.get(name + ".proxy.enabled"))) {
 			requestFactory.setProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(map.get(name + ".proxy.host"),
 					Integer.parseInt(map.get(name + ".proxy.port")))));

@@ -430,7 +430,7 @@ public class HunterClient {
 			if (mockFlag.equals("false")) {
 
 				String baseUrl = (String) configMap.getMap().get("hunter.base_url");
-				String url = (String) configMap.getMap().get("hunter.nonind.url");
+				String url = (String) configMap.getMap().get("hunter.recordoutcome.url");
 				String recordOutcomeurl = baseUrl + url;
 
 				String bearerToken=headerMap.get("BearerToken");
