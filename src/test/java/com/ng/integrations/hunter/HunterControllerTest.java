@@ -222,12 +222,13 @@ class HunterControllerTest {
 	}
 
 	@Test
-	void requestsToHunterCarryTheBuiltHeaderTheStoredTokenAndTheSoapControl() throws Exception {
+	void requestsToHunterCarryTheBuiltHeaderTheStoredTokenTheirContentTypeAndTheSoapControl() throws Exception {
 		Map<String, String> captured = new HashMap<>();
 		HttpServer hunter = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		hunter.createContext("/", exchange -> {
 			captured.put("path", exchange.getRequestURI().getPath());
 			captured.put("authorization", exchange.getRequestHeaders().getFirst("Authorization"));
+			captured.put("type", exchange.getRequestHeaders().getFirst("Content-Type"));
 			captured.put("body", new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			byte[] reply = "{\"captured\":true}".getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, reply.length);
@@ -253,8 +254,14 @@ class HunterControllerTest {
 			assertThat(header.get("options").toString()).isEqualTo("{}");
 			assertThat(sent.at("/payload/contacts/0/emails/0/email").asText()).isEqualTo(email);
 
+			post("/v2/hunter/nonind", reference, "{\"payload\":{\"application\":{\"sourceOfIntroduction\":\"BROKER\"}}}");
+			assertThat(captured.get("type")).isEqualTo("application/json");
+			assertThat(new ObjectMapper().readTree(captured.get("body")).at("/payload/application/sourceOfIntroduction").asText())
+					.isEqualTo("BROKER");
+
 			post("/v1/hunter/sync/recordOutcome", reference, outcome(reference));
 			assertThat(captured.get("path")).isEqualTo(config.getMap().get("hunter.recordoutcome.url"));
+			assertThat(captured.get("type")).startsWith("text/xml");
 			assertThat(captured.get("body")).startsWith("<soapenv:Envelope").contains("<soapenv:Body><v1:ActionAllEntities>"
 					+ "<v1:Control><v1:Username>" + config.getMap().get("hunter.recordoutcome.username")
 					+ "</v1:Username><v1:Password>" + config.getMap().get("hunter.recordoutcome.password")

@@ -336,6 +336,7 @@ public class HunterClient {
 				HttpHeaders httpHeaders = new HttpHeaders();
 
 				httpHeaders.setBearerAuth(bearerToken);
+				httpHeaders.setContentType(MediaType.APPLICATION_JSON);
 				httpHeaders.add("X-Correlation-Id", UUID.randomUUID().toString());
 				httpHeaders.add("x-user-domain",
 						(String) configMap.getMap().get("hunter.indv.domain.value"));
@@ -453,6 +454,7 @@ public class HunterClient {
           			HttpHeaders httpHeaders = new HttpHeaders();
 
 					httpHeaders.setBearerAuth(bearerToken);
+					httpHeaders.setContentType(MediaType.TEXT_XML);
 
 					RestTemplate restTemplate = restTemplateFactory.createRestTemplate("hunter");
 

@@ -102,8 +102,8 @@ public class HunterServiceImpl implements HunterService {
 						// setToken overwrites the stored token, so the retry's getToken call reads
 						// the new value and puts it into the headers.
 						setToken(headerMap);
-						// count only grows, so once retrying starts it never drops below 1.
-						count ++;
+						// Each retry uses up one count, so the retries stop when it reaches 0.
+						count --;
 						return hunterInd(body,headerMap,count);
 					} catch (JsonProcessingException e1) {
 						e1.printStackTrace();
@@ -155,7 +155,7 @@ public class HunterServiceImpl implements HunterService {
 				if(count >= 1) {
 					try {
 						setToken(headerMap);
-						count ++;
+						count --;
 						return hunterNonInd(body,headerMap,count);
 					} catch (JsonProcessingException e1) {
 						e1.printStackTrace();
@@ -244,7 +244,7 @@ public class HunterServiceImpl implements HunterService {
 				if(count >= 1) {
 					try {
 						setToken(headerMap);
-						count ++;
+						count --;
 						return recordOutcome(body,headerMap,count);
 					} catch (JsonProcessingException e1) {
 						

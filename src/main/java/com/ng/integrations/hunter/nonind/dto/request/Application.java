@@ -16,7 +16,7 @@ public class Application {
   private String status;
   private String notificationRequired;
   private String brand;
-  private String sourceOfStringroduction;
+  private String sourceOfIntroduction;
 
   private ProductDetails productDetails;
   /**

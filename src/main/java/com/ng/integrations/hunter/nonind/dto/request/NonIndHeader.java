@@ -7,6 +7,7 @@ import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
+import lombok.NoArgsConstructor;
 import lombok.Setter;
 import lombok.ToString;
 
@@ -21,6 +22,7 @@ import lombok.ToString;
 @Getter
 @EqualsAndHashCode
 @AllArgsConstructor
+@NoArgsConstructor
 public class NonIndHeader {
     public String tenantId;
     public String requestType;
@@ -30,7 +32,6 @@ public class NonIndHeader {
     public String txnId;
     public String time;
     @JsonProperty("options")
+    @Builder.Default
     private EmptyObject options = new EmptyObject();
-
-    public NonIndHeader() {}
 }
