@@ -54,8 +54,7 @@ public class FintechHunterConfigInitializerImpl {
 	public RestTemplateFactory getRestTemplateFactory() {
 		// Called as a method inside a @Configuration class, so Spring returns the existing
 		// properties bean instead of querying again.
-		RestTemplateFactory restFactory= new RestTemplateFactory(builder, setFintechHunterConfigurationProperties());
-		return restFactory;
+		return new RestTemplateFactory(builder, setFintechHunterConfigurationProperties());
 	}
 	
 	

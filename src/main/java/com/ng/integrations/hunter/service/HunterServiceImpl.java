@@ -33,7 +33,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.http.HttpStatus;
-import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 import org.springframework.web.client.RestClientException;
 
@@ -67,7 +66,6 @@ public class HunterServiceImpl implements HunterService {
 		Events event_obj = EventEntityPopulator.createEntityRecord("HunterInd",null,headerMap.get("workitemid"),"Hunter",headerMap.get("tenantId"));
 		Events response_events = events_dao.save(event_obj);
 		ResponseDetails rd  = new ResponseDetails();
-		ResponseEntity<String> response = null;
 		try {		
 			
 			// The stored token is attached only when the mock flag is exactly "false"; a missing
@@ -127,7 +125,6 @@ public class HunterServiceImpl implements HunterService {
 		Events event_obj = EventEntityPopulator.createEntityRecord("HunterNonInd",null,headerMap.get("workitemid"),"Hunter",headerMap.get("tenantId"));
 		Events response_events = events_dao.save(event_obj);
 		ResponseDetails rd  = new ResponseDetails();
-		ResponseEntity<String> response = null;
 		try {		
 			
 			// Same token handling and retry rules as hunterInd.
@@ -175,7 +172,7 @@ public class HunterServiceImpl implements HunterService {
 	
 	@Override
 	public ResponseDetails getAuthenticationToken(Map<String, String> headerMap) throws NoSuchAlgorithmException, JsonProcessingException, RestClientException, URISyntaxException, IOException {
-		log.debug("Entering FocalServiceImpl:getAccessToken");
+		log.debug("Entering HunterServiceImpl : getAuthenticationToken");
 		Events event_obj = EventEntityPopulator.createEntityRecord("GetAuthenticationToken",null,headerMap.get("workitemid"),"Hunter",headerMap.get("tenantId"));
 		Events response_events = events_dao.save(event_obj);
 		ResponseDetails rd  = new ResponseDetails();
@@ -213,7 +210,6 @@ public class HunterServiceImpl implements HunterService {
 		Events event_obj = EventEntityPopulator.createEntityRecord("HunterRecordOutcome",null,headerMap.get("workitemid"),"Hunter",headerMap.get("tenantId"));
 		Events response_events = events_dao.save(event_obj);
 		ResponseDetails rd  = new ResponseDetails();
-		ResponseEntity<String> response = null;
 		try {		
 			
 			if("false".equals(properties.getMap().get("hunter.mock_flag"))) {
@@ -273,12 +269,10 @@ public class HunterServiceImpl implements HunterService {
 		ResponseDetails response= getAuthenticationToken(headers);
 		// The response body's string form must be the token JSON, or parsing fails with
 		// JsonProcessingException.
-		AuthTokenResponse tokenDetails = (AuthTokenResponse) new ObjectMapper().readValue(response.getBody().toString(),AuthTokenResponse.class);
+		AuthTokenResponse tokenDetails = new ObjectMapper().readValue(response.getBody().toString(),AuthTokenResponse.class);
 		token.setValue(tokenDetails.getAccess_token());
 		
 		configRepository.save(token);
-		
-		return ;
 		
 	}
 	
@@ -294,14 +288,14 @@ public class HunterServiceImpl implements HunterService {
 			token.setName("hunter.authentication_token");
 			
 			ResponseDetails response= getAuthenticationToken(headers);
-			AuthTokenResponse tokenDetails = (AuthTokenResponse) new ObjectMapper().readValue(response.getBody().toString(),AuthTokenResponse.class);
+			AuthTokenResponse tokenDetails = new ObjectMapper().readValue(response.getBody().toString(),AuthTokenResponse.class);
 			token.setValue(tokenDetails.getAccess_token());
 			
 		}else {
 			if(token.getValue() == null) {
 				log.debug("if the value of token is null");
 				ResponseDetails response= getAuthenticationToken(headers);
-				AuthTokenResponse tokenDetails =  (AuthTokenResponse)new ObjectMapper().readValue(response.getBody().toString(),AuthTokenResponse.class);
+				AuthTokenResponse tokenDetails =  new ObjectMapper().readValue(response.getBody().toString(),AuthTokenResponse.class);
 				
 				log.debug("tokenDetails type: "+tokenDetails.getToken_type());
 				token.setValue(tokenDetails.getAccess_token());
@@ -335,7 +329,6 @@ public class HunterServiceImpl implements HunterService {
 				response_events.setErrorMessage(rd.getBody().toString());
 			}
 			response_events.setUpdatedAt(new Date().getTime());
-		    response_events.setUpdatedAt(new Date().getTime());
 		    response_events.setRequest_type("sync");
 			// The earlier status fields are set first, then this call applies its own settings for
 			// the async type, so its values are the ones saved.

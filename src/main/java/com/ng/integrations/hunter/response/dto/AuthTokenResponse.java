@@ -16,38 +16,5 @@ public class AuthTokenResponse {
 	public String token_type;
 	public String access_token;
 	public String refresh_token;
-	
-	public String getIssued_at() {
-		return issued_at;
-	}
-	public String getExpires_in() {
-		return expires_in;
-	}
-	public String getToken_type() {
-		return token_type;
-	}
-	public String getAccess_token() {
-		return access_token;
-	}
-	public String getRefresh_token() {
-		return refresh_token;
-	}
-	public void setIssued_at(String issued_at) {
-		this.issued_at = issued_at;
-	}
-	public void setExpires_in(String expires_in) {
-		this.expires_in = expires_in;
-	}
-	public void setToken_type(String token_type) {
-		this.token_type = token_type;
-	}
-	public void setAccess_token(String access_token) {
-		this.access_token = access_token;
-	}
-	public void setRefresh_token(String refresh_token) {
-		this.refresh_token = refresh_token;
-	}
-	
-	
 
 }
