@@ -73,7 +73,7 @@ public class HunterClient {
 		try {
 			ResponseDetails rd = new ResponseDetails();
 
-			String mockFlag = (String) configMap.getMap().get("hunter.mock_flag");
+			String mockFlag = configMap.getMap().get("hunter.mock_flag");
 
 			// Only the exact, case-sensitive value "false" sends a real request; any other value
 			// returns the canned mock response. A missing key throws a NullPointerException here,
@@ -82,12 +82,11 @@ public class HunterClient {
 
 
 
-				String baseUrl = (String) configMap.getMap().get("hunter.base_url");
-				String url = (String) configMap.getMap().get("hunter.get_authentication_token.url");
+				String baseUrl = configMap.getMap().get("hunter.base_url");
+				String url = configMap.getMap().get("hunter.get_authentication_token.url");
 				String accessTokenUrl = baseUrl + url;
 
-				String jsonBody = null;
-				jsonBody = populateBody();
+				String jsonBody = populateBody();
 
 				RestTemplate restTemplate = restTemplateFactory.createRestTemplate("hunter");
 
@@ -98,7 +97,7 @@ public class HunterClient {
 				// linked by this header.
 				httpHeaders.add("X-Correlation-Id", UUID.randomUUID().toString());
 				httpHeaders.add("x-user-domain",
-						(String) configMap.getMap().get("hunter.authtoken.domain.value"));
+						configMap.getMap().get("hunter.authtoken.domain.value"));
 
 
 
@@ -189,16 +188,16 @@ public class HunterClient {
 		try {
 			ResponseDetails rd = new ResponseDetails();
 
-			String mockFlag = (String) configMap.getMap().get("hunter.mock_flag");
+			String mockFlag = configMap.getMap().get("hunter.mock_flag");
 
 			// Same rule as the token call: anything but the exact string "false" uses the mock.
 			if (mockFlag.equals("false")) {
 
 				
 
-				String baseUrl = (String) configMap.getMap().get("hunter.base_url");
-				String url = (String) configMap.getMap().get("hunter.ind.url");
-				String accessTokenUrl = baseUrl + url;
+				String baseUrl = configMap.getMap().get("hunter.base_url");
+				String url = configMap.getMap().get("hunter.ind.url");
+				String indUrl = baseUrl + url;
  
 			    String bearerToken=headerMap.get("BearerToken");
 			    
@@ -215,7 +214,7 @@ public class HunterClient {
 				// The caller's "workitemid" header becomes the client reference id; the rest of
 				// the request header is built from configuration.
 				IndividualBody updatedBody=updatedIndBody(body,headerMap.get("workitemid"));
-				String json_body = mapper.writeValueAsString(updatedBody);
+				String jsonBody = mapper.writeValueAsString(updatedBody);
 
 				HttpHeaders httpHeaders = new HttpHeaders();
 
@@ -225,13 +224,13 @@ public class HunterClient {
 				httpHeaders.setContentType(MediaType.APPLICATION_JSON);
 				httpHeaders.add("X-Correlation-Id", UUID.randomUUID().toString());
 				httpHeaders.add("x-user-domain",
-						(String) configMap.getMap().get("hunter.indv.domain.value"));
+						configMap.getMap().get("hunter.indv.domain.value"));
 
 				RestTemplate restTemplate = restTemplateFactory.createRestTemplate("hunter");
 
-				HttpEntity<String> requestEntity = new HttpEntity<String>(json_body, httpHeaders);
+				HttpEntity<String> requestEntity = new HttpEntity<String>(jsonBody, httpHeaders);
 
-				ResponseEntity<byte[]> r = restTemplate.exchange(new URI(accessTokenUrl), HttpMethod.POST,
+				ResponseEntity<byte[]> r = restTemplate.exchange(new URI(indUrl), HttpMethod.POST,
 
 						requestEntity, byte[].class);
 
@@ -306,18 +305,18 @@ public class HunterClient {
 	 */
 	public ResponseDetails hunterNonInd(
 			NonIndPayloadBody body, Map<String,String> headerMap) throws IOException {
-		log.debug("Entering HunterClient: hunterInd");
+		log.debug("Entering HunterClient: hunterNonInd");
 		try {
 			ResponseDetails rd = new ResponseDetails();
 
-			String mockFlag = (String) configMap.getMap().get("hunter.mock_flag");
+			String mockFlag = configMap.getMap().get("hunter.mock_flag");
 
 			// Same rule as the token call: anything but the exact string "false" uses the mock.
 			if (mockFlag.equals("false")) {
 
-				String baseUrl = (String) configMap.getMap().get("hunter.base_url");
-				String url = (String) configMap.getMap().get("hunter.nonind.url");
-				String accessTokenUrl = baseUrl + url;
+				String baseUrl = configMap.getMap().get("hunter.base_url");
+				String url = configMap.getMap().get("hunter.nonind.url");
+				String nonIndUrl = baseUrl + url;
 
 				String bearerToken=headerMap.get("BearerToken");
 				
@@ -331,7 +330,7 @@ public class HunterClient {
 				// The caller's "workitemid" header becomes the client reference id; the rest of
 				// the request header is built from configuration.
 				NonIndividualBody updatedBody=updatedNonIndBody(body,headerMap.get("workitemid"));
-				String json_body = mapper.writeValueAsString(updatedBody);
+				String jsonBody = mapper.writeValueAsString(updatedBody);
 
 				HttpHeaders httpHeaders = new HttpHeaders();
 
@@ -339,13 +338,13 @@ public class HunterClient {
 				httpHeaders.setContentType(MediaType.APPLICATION_JSON);
 				httpHeaders.add("X-Correlation-Id", UUID.randomUUID().toString());
 				httpHeaders.add("x-user-domain",
-						(String) configMap.getMap().get("hunter.indv.domain.value"));
+						configMap.getMap().get("hunter.indv.domain.value"));
 
 				RestTemplate restTemplate = restTemplateFactory.createRestTemplate("hunter");
 
-				HttpEntity<String> requestEntity = new HttpEntity<String>(json_body, httpHeaders);
+				HttpEntity<String> requestEntity = new HttpEntity<String>(jsonBody, httpHeaders);
 
-				ResponseEntity<byte[]> r = restTemplate.exchange(new URI(accessTokenUrl), HttpMethod.POST,
+				ResponseEntity<byte[]> r = restTemplate.exchange(new URI(nonIndUrl), HttpMethod.POST,
 
 						requestEntity, byte[].class);
 
@@ -390,7 +389,7 @@ public class HunterClient {
 
 			}
 
-			log.debug("Exiting HunterClient: hunterInd");
+			log.debug("Exiting HunterClient: hunterNonInd");
 			return rd;
 
 		}
@@ -398,7 +397,7 @@ public class HunterClient {
 		catch (
 
 				Exception e) {
-			log.debug("Exception HunterClient: hunterInd "+e);
+			log.debug("Exception HunterClient: hunterNonInd "+e);
 			e.printStackTrace();
 			// A RestTemplateRemoteException keeps its status; any other exception is reported as
 			// BAD_REQUEST.
@@ -425,14 +424,14 @@ public class HunterClient {
 		try {
 			ResponseDetails rd = new ResponseDetails();
 
-			String mockFlag = (String) configMap.getMap().get("hunter.mock_flag");
+			String mockFlag = configMap.getMap().get("hunter.mock_flag");
 
 			// Same rule as the token call: anything but the exact string "false" uses the mock.
 			if (mockFlag.equals("false")) {
 
-				String baseUrl = (String) configMap.getMap().get("hunter.base_url");
-				String url = (String) configMap.getMap().get("hunter.recordoutcome.url");
-				String recordOutcomeurl = baseUrl + url;
+				String baseUrl = configMap.getMap().get("hunter.base_url");
+				String url = configMap.getMap().get("hunter.recordoutcome.url");
+				String recordOutcomeUrl = baseUrl + url;
 
 				String bearerToken=headerMap.get("BearerToken");
 
@@ -440,12 +439,12 @@ public class HunterClient {
 					XmlMapper mapper = new XmlMapper();
 
 					Control controlDto = new Control();
-					controlDto.setUsername((String) configMap.getMap().get("hunter.recordoutcome.username"));
-					controlDto.setPassword((String) configMap.getMap().get("hunter.recordoutcome.password"));
+					controlDto.setUsername(configMap.getMap().get("hunter.recordoutcome.username"));
+					controlDto.setPassword(configMap.getMap().get("hunter.recordoutcome.password"));
 					// The credentials are set on the caller's body object before serialization, so
 					// the passed-in DTO is modified in place.
-					body.getActionAllEntitites().setControl(controlDto);
-					String xml = mapper.writeValueAsString(body.getActionAllEntitites());
+					body.getActionAllEntities().setControl(controlDto);
+					String xml = mapper.writeValueAsString(body.getActionAllEntities());
 					// The serialized entity XML is inserted unescaped inside the SOAP Body
 					// element.
 					xml = buildSoapRequest(xml);
@@ -460,7 +459,7 @@ public class HunterClient {
 
 					HttpEntity<String> requestEntity = new HttpEntity<String>(xml, httpHeaders);
 
-					ResponseEntity<byte[]> r = restTemplate.exchange(new URI(recordOutcomeurl), HttpMethod.POST,
+					ResponseEntity<byte[]> r = restTemplate.exchange(new URI(recordOutcomeUrl), HttpMethod.POST,
 
 							requestEntity, byte[].class);
 					
@@ -544,7 +543,7 @@ public class HunterClient {
 			// This call posts to the configured LOS endpoint and always makes a real request;
 			// there is no mock switch and no gzip handling, because the body is read directly as a
 			// String.
-			String losUrl = (String) configMap.getMap().get("hunter.los.url");
+			String losUrl = configMap.getMap().get("hunter.los.url");
 			HttpHeaders httpHeaders = new HttpHeaders();
 			
 			httpHeaders.setContentType(MediaType.APPLICATION_JSON);
@@ -552,9 +551,7 @@ public class HunterClient {
 			ObjectMapper objMap = new ObjectMapper();
 			String jsonBody = objMap.writeValueAsString(body);
 			RestTemplate restTemplate = restTemplateFactory.createRestTemplate("hunter");
-			// The body is serialized to a JSON string up front, so the entity carries a String
-			// despite its declared Map type.
-			HttpEntity<Map<String, Object>> entity = new HttpEntity(jsonBody, httpHeaders);
+			HttpEntity<String> entity = new HttpEntity<String>(jsonBody, httpHeaders);
 
 			ResponseEntity<String> r = restTemplate.exchange(new URI(losUrl), HttpMethod.POST, entity, String.class);
 			rd.setBody(r.getBody());
@@ -588,10 +585,10 @@ public class HunterClient {
 	 */
 	private String populateBody() throws JsonProcessingException {
 		AuthenticationTokenDTO dto = new AuthenticationTokenDTO();
-		dto.setClient_id((String) configMap.getMap().get("hunter.body.clientid"));
-		dto.setClient_secret((String) configMap.getMap().get("hunter.body.secret"));
-		dto.setPassword((String) configMap.getMap().get("hunter.body.password"));
-		dto.setUsername((String) configMap.getMap().get("hunter.body.username"));
+		dto.setClient_id(configMap.getMap().get("hunter.body.clientid"));
+		dto.setClient_secret(configMap.getMap().get("hunter.body.secret"));
+		dto.setPassword(configMap.getMap().get("hunter.body.password"));
+		dto.setUsername(configMap.getMap().get("hunter.body.username"));
 		return new ObjectMapper().writeValueAsString(dto);
 
 	}
@@ -601,20 +598,20 @@ public class HunterClient {
 	 * current message time and an empty time field.
 	 */
 	private IndividualBody updatedIndBody(IndividualPayloadBody body, String workitemid) {
-		log.debug("Entering HunterServiceImpl: updatedIndBody");
+		log.debug("Entering HunterClient: updatedIndBody");
 		Header obj = new Header();
-		IndividualBody indvidualBody = new IndividualBody();
-		obj.setTenantId((String) configMap.getMap().get("hunter.headers.tenant_id"));
-		obj.setRequestType((String) configMap.getMap().get("hunter.headers.req_type"));
+		IndividualBody individualBody = new IndividualBody();
+		obj.setTenantId(configMap.getMap().get("hunter.headers.tenant_id"));
+		obj.setRequestType(configMap.getMap().get("hunter.headers.req_type"));
 		obj.setClientReferenceId(workitemid);
-		obj.setExpRequestId((String) configMap.getMap().get("hunter.headers.exp_req_id"));
-		obj.setMessageTime(Date());
+		obj.setExpRequestId(configMap.getMap().get("hunter.headers.exp_req_id"));
+		obj.setMessageTime(messageTime());
 		obj.setTxnId(UUID.randomUUID().toString());
 		obj.setTime("");
-		indvidualBody.setHeader(obj);
-		indvidualBody.setPayload(body.getPayload());
-		log.debug("Exiting HunterServiceImpl:updatedIndBody " + body);
-		return indvidualBody;
+		individualBody.setHeader(obj);
+		individualBody.setPayload(body.getPayload());
+		log.debug("Exiting HunterClient: updatedIndBody " + body);
+		return individualBody;
 
 	}
 
@@ -622,7 +619,7 @@ public class HunterClient {
 	 * Builds the message time used by both request headers, in the form date, "T", time, "Z", with
 	 * no fractional seconds.
 	 */
-	private String Date() {
+	private String messageTime() {
 		DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-ddHH:mm:ss");
 		// The value comes from the JVM's local clock and is not converted to another zone before
 		// the "Z" is appended.
@@ -631,25 +628,24 @@ public class HunterClient {
 		// The formatter yields exactly 18 characters, the first 10 for the date part and the last
 		// 8 for the time, so the substrings split at 10 and re-join them with a literal "T" and a
 		// trailing "Z". Changing the pattern length breaks these fixed offsets.
-		String Date = time.subSequence(0, 10) + "T" + time.subSequence(10, 18) + "Z";
-		return Date;
+		return time.subSequence(0, 10) + "T" + time.subSequence(10, 18) + "Z";
 	}
 
 	/**
 	 * Same as the individual header, but without a transaction id or time field.
 	 */
 	private NonIndividualBody updatedNonIndBody(NonIndPayloadBody body, String workitemid) {
-		log.debug("Entering HunterServiceImpl:updatedNonIndBody");
+		log.debug("Entering HunterClient: updatedNonIndBody");
 		NonIndHeader obj = new NonIndHeader();
 		NonIndividualBody nonIndividualBody = new NonIndividualBody();
-		obj.setTenantId((String) configMap.getMap().get("hunter.headers.tenant_id"));
-		obj.setRequestType((String) configMap.getMap().get("hunter.headers.req_type"));
+		obj.setTenantId(configMap.getMap().get("hunter.headers.tenant_id"));
+		obj.setRequestType(configMap.getMap().get("hunter.headers.req_type"));
 		obj.setClientReferenceId(workitemid);
-		obj.setExpRequestId((String) configMap.getMap().get("hunter.headers.exp_req_id"));
-		obj.setMessageTime(Date());
+		obj.setExpRequestId(configMap.getMap().get("hunter.headers.exp_req_id"));
+		obj.setMessageTime(messageTime());
 		nonIndividualBody.setHeader(obj);
 		nonIndividualBody.setPayload(body.getPayload());
-		log.debug("Exiting HunterServiceImpl :updatedNonIndBody " + body);
+		log.debug("Exiting HunterClient: updatedNonIndBody " + body);
 		return nonIndividualBody;
 
 	}

@@ -15,6 +15,6 @@ public class RecordOutcomeDTO {
 
     @JacksonXmlProperty(localName = "v1:ActionAllEntities")
     @JsonProperty("ActionAllEntities")
-    public ActionAllEntities actionAllEntitites;
+    public ActionAllEntities actionAllEntities;
 
 }
